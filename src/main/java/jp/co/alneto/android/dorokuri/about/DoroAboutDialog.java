@@ -176,13 +176,16 @@ public class DoroAboutDialog {
 		
 		//ダイアログのキーリスナーをセット 
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener(){
-			// Every key except Back is consumed (returns true). Back runs the OK listener with
-			// which 0, or dismisses, then returns false, leaving the event unconsumed.
+			// Every key except Back is consumed (returns true). Back, once on key-up, runs the OK
+			// listener with which 0, or dismisses, then returns false, leaving the event unconsumed.
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 				boolean ret = false;
 				
 				switch(keyCode){
 					case KeyEvent.KEYCODE_BACK:
+						if(event.getAction() != KeyEvent.ACTION_UP){
+							break;
+						}
 						if(listener != null){
 							listener.onClick(dialog, 0);
 						} else{

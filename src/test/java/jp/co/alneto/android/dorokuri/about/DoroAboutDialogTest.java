@@ -94,6 +94,12 @@ public class DoroAboutDialogTest {
 		assertEquals(List.of(DialogInterface.BUTTON_POSITIVE, 0), clicks);
 		assertTrue(key(withListener, KeyEvent.KEYCODE_MENU));
 
+		clicks.clear();
+		Dialog pressed = shown(DoroAboutDialog.createAboutDialog(activity, R.drawable.icon, "App", "Tao", listener));
+		pressed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(List.of(0), clicks);
+
 		AlertDialog ok = (AlertDialog) shown(DoroAboutDialog.createAboutDialog(activity, R.drawable.icon, "App", "Tao"));
 		ok.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
