@@ -23,48 +23,48 @@ import java.util.regex.Pattern;
 public class DoroAboutDialog {
 
 	public static Dialog createAboutDialog(Context ctx
-									,int appIconDesId
+									,int appIconResId
 									,String appName
 									,String userName){
 		// A null listener makes both OK and Back simply dismiss the dialog.
-		return createAboutDialogV4(ctx,appIconDesId,appName,userName,null,null,null);
+		return createAboutDialogV4(ctx,appIconResId,appName,userName,null,null,null);
 	}
 	public static Dialog createAboutDialog(Context ctx
-									,int appIconDesId
+									,int appIconResId
 									,String appName
 									,String userName
 									,DialogInterface.OnClickListener okButtonDialogListener){
-		return createAboutDialogV4(ctx,appIconDesId,appName,userName,null,null,okButtonDialogListener);
+		return createAboutDialogV4(ctx,appIconResId,appName,userName,null,null,okButtonDialogListener);
 	}
 	public static Dialog createAboutDialog(Context ctx
-	                                ,int appIconDesId
+	                                ,int appIconResId
 	                                ,String appName
 	                                ,String userName
 	                                ,String appDescription
 	                                ,DialogInterface.OnClickListener okButtonDialogListener){
-		return createAboutDialogV4(ctx,appIconDesId,appName,userName,appDescription,null,okButtonDialogListener);
+		return createAboutDialogV4(ctx,appIconResId,appName,userName,appDescription,null,okButtonDialogListener);
 	}
 	public static Dialog createAboutDialog(Context ctx
-			                        ,int appIconDesId
+			                        ,int appIconResId
 			                        ,String appName
 			                        ,String userName
 			                        ,String appDescription){
-		return createAboutDialogV4(ctx,appIconDesId,appName,userName,appDescription,null,null);
+		return createAboutDialogV4(ctx,appIconResId,appName,userName,appDescription,null,null);
 	}
 
 	public static Dialog createAboutDialogV4(Context ctx
-		                        ,int appIconDesId
+		                        ,int appIconResId
 		                        ,String appName
 		                        ,String userName
 		                        ,String appDescription
 		                        ,String appDescriptionV4){
-		return createAboutDialogV4(ctx,appIconDesId,appName,userName,appDescription,appDescriptionV4,null);
+		return createAboutDialogV4(ctx,appIconResId,appName,userName,appDescription,appDescriptionV4,null);
 	}
 	/**
 	 * All other overloads end here; absent descriptions and listener arrive as null.
 	 */
 	public static Dialog createAboutDialogV4(Context ctx
-			                        ,int appIconDesId
+			                        ,int appIconResId
 			                        ,String appName
 			                        ,String userName
 			                        ,String appDescription
@@ -92,7 +92,7 @@ public class DoroAboutDialog {
 
 		//アイコン セット
 		ImageView aboutIcon_imageview = (ImageView) about_Dialog.findViewById(R.id.appIcon);
-		aboutIcon_imageview.setImageResource(appIconDesId);
+		aboutIcon_imageview.setImageResource(appIconResId);
 
 		//タオエリア セット
 		TextView aboutTaoArea_Textview = (TextView)about_Dialog.findViewById(R.id.aboutTaoareaDorokuriUrlTextview);
