@@ -96,14 +96,12 @@ public class DoroAboutDialog {
 
 		//タオエリア セット
 		TextView aboutTaoArea_Textview = (TextView)about_Dialog.findViewById(R.id.aboutTaoareaDorokuriUrlTextview);
-		Pattern aboutTaoareaPattern = Pattern.compile("");
-		Linkify.addLinks(aboutTaoArea_Textview, aboutTaoareaPattern
+		Linkify.addLinks(aboutTaoArea_Textview, Pattern.compile("")
 				,ctx.getString(R.string.about_taoarea_dorokuri_url));
 
 		//同上２
 		TextView aboutTaoArea_Textview2 = (TextView)about_Dialog.findViewById(R.id.aboutTaoareaTaoUrlTextview);
-		Pattern aboutTaoareaPattern2 = Pattern.compile("");
-		Linkify.addLinks(aboutTaoArea_Textview2, aboutTaoareaPattern2
+		Linkify.addLinks(aboutTaoArea_Textview2, Pattern.compile("")
 				,ctx.getString(R.string.about_taoarea_tao_url));
 
 		//ユーザエリア セット（「Designed by ○○」）
