@@ -95,13 +95,13 @@ public class DoroAboutDialog {
 		aboutIcon_imageview.setImageResource(appIconResId);
 
 		//タオエリア セット
-		TextView aboutTaoArea_Textview = (TextView)about_Dialog.findViewById(R.id.aboutTaoareaDorokuriUrlTextview);
-		Linkify.addLinks(aboutTaoArea_Textview, Pattern.compile("")
+		TextView aboutDorokuriUrl_Textview = (TextView)about_Dialog.findViewById(R.id.aboutTaoareaDorokuriUrlTextview);
+		Linkify.addLinks(aboutDorokuriUrl_Textview, Pattern.compile("")
 				,ctx.getString(R.string.about_taoarea_dorokuri_url));
 
 		//同上２
-		TextView aboutTaoArea_Textview2 = (TextView)about_Dialog.findViewById(R.id.aboutTaoareaTaoUrlTextview);
-		Linkify.addLinks(aboutTaoArea_Textview2, Pattern.compile("")
+		TextView aboutTaoUrl_Textview = (TextView)about_Dialog.findViewById(R.id.aboutTaoareaTaoUrlTextview);
+		Linkify.addLinks(aboutTaoUrl_Textview, Pattern.compile("")
 				,ctx.getString(R.string.about_taoarea_tao_url));
 
 		//ユーザエリア セット（「Designed by ○○」）
