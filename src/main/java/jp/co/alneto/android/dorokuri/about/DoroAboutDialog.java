@@ -153,8 +153,7 @@ public class DoroAboutDialog {
 			version_String = pm.getPackageInfo( ctx.getPackageName(), 0 ).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		String appName_String = appName + " " + version_String;
-		return appName_String;
+		return appName + " " + version_String;
 	}
 
 	// ボタンとリスナを指定したダイアログを返す 
