@@ -139,7 +139,7 @@ public class DoroAboutDialog {
 	 * API level 14 is Ice Cream Sandwich.
 	 */
 	private static boolean isNewerIceCreamSandwich(){
-		if(Build.VERSION.SDK_INT >= 14){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 			return true;
 		}
 		return false;
